@@ -27,6 +27,7 @@ public class MainActivity extends AppCompatActivity {
 
     private MediaPlayer mp;
     private MediaPlayer mpParts;
+    private CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -190,7 +191,7 @@ public class MainActivity extends AppCompatActivity {
 
         // A 1 ms timer with a 1 ms tick defers the reveal to a later main-thread callback, after
         // onCreate returns.
-        new CountDownTimer(1, 1) {
+        timer = new CountDownTimer(1, 1) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -221,6 +222,15 @@ public class MainActivity extends AppCompatActivity {
             }
         }.start();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The reveal must not start mpParts once it is released.
+        timer.cancel();
+        mp.release();
+        mpParts.release();
+        super.onDestroy();
     }
 
 }

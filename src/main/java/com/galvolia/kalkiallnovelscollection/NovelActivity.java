@@ -69,7 +69,8 @@ public class NovelActivity extends AppCompatActivity {
         btnOverview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Each tap assigns a new player to mp without releasing the previous one.
+                // Each tap releases the previous player before a new one plays the intro.
+                mp.release();
                 mp = MediaPlayer.create(NovelActivity.this, R.raw.intro);
                 mp.start();
                 Intent intent = new Intent(NovelActivity.this, ReadingActivity.class);
@@ -83,6 +84,7 @@ public class NovelActivity extends AppCompatActivity {
         btnPart1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mp.release();
                 mp = MediaPlayer.create(NovelActivity.this, R.raw.intro);
                 mp.start();
                 Intent intent = new Intent(NovelActivity.this, MainActivity.class);
@@ -98,6 +100,7 @@ public class NovelActivity extends AppCompatActivity {
         btnPart2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mp.release();
                 mp = MediaPlayer.create(NovelActivity.this, R.raw.intro);
                 mp.start();
                 Intent intent = new Intent(NovelActivity.this, MainActivity.class);
@@ -110,6 +113,7 @@ public class NovelActivity extends AppCompatActivity {
         btnPart3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mp.release();
                 mp = MediaPlayer.create(NovelActivity.this, R.raw.intro);
                 mp.start();
                 Intent intent = new Intent(NovelActivity.this, MainActivity.class);
@@ -122,6 +126,7 @@ public class NovelActivity extends AppCompatActivity {
         btnPart4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mp.release();
                 mp = MediaPlayer.create(NovelActivity.this, R.raw.intro);
                 mp.start();
                 Intent intent = new Intent(NovelActivity.this, MainActivity.class);
@@ -134,6 +139,7 @@ public class NovelActivity extends AppCompatActivity {
         btnPart5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mp.release();
                 mp = MediaPlayer.create(NovelActivity.this, R.raw.intro);
                 mp.start();
                 Intent intent = new Intent(NovelActivity.this, MainActivity.class);
@@ -168,5 +174,11 @@ public class NovelActivity extends AppCompatActivity {
             }
         }.start();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mp.release();
+        super.onDestroy();
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -18,7 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
@@ -93,7 +96,9 @@ public class ScreensTest {
         NovelActivity start = open(NovelActivity.class, null);
         pass(2000);
         for (int i = 0; i < PART_BUTTONS.length; i++) {
+            MediaPlayer before = ReflectionHelpers.getField(start, "mp");
             assertEquals(String.valueOf(i + 1), tap(start, PART_BUTTONS[i], MainActivity.class).getStringExtra("search"));
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(before).getState());
         }
         Intent overview = tap(start, R.id.btn_overview, ReadingActivity.class);
         for (String key : new String[] {"novel", "search1", "search2"}) {
@@ -115,8 +120,11 @@ public class ScreensTest {
     }
 
     @Test
-    public void workScreenOpensItsOverviewAndThePartsChapterList() {
-        MainActivity screen = openWork("2");
+    public void workScreenOpensItsOverviewAndThePartsChapterListAndReleasesItsSoundsWhenClosed() {
+        ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("search", "2")).setup();
+        pass(1);
+        MainActivity screen = controller.get();
         Intent overview = tap(screen, R.id.btn_overview, ReadingActivity.class);
         assertEquals("2", overview.getStringExtra("novel"));
         assertEquals("0", overview.getStringExtra("search1"));
@@ -125,6 +133,11 @@ public class ScreensTest {
         assertEquals("2", part.getStringExtra("novel"));
         assertEquals("4", part.getStringExtra("search"));
         assertEquals(screen.btnPart4.getText(), part.getCharSequenceExtra("part"));
+        MediaPlayer[] sounds = {ReflectionHelpers.getField(screen, "mp"), ReflectionHelpers.getField(screen, "mpParts")};
+        controller.destroy();
+        for (MediaPlayer sound : sounds) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
+        }
     }
 
     @Test
