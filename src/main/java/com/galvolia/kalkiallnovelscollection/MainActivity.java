@@ -49,13 +49,13 @@ public class MainActivity extends AppCompatActivity {
         mpParts = MediaPlayer.create(this, R.raw.parts);
         mp.start();
 
-        txtHeader = (TextView)findViewById(R.id.txt_header);
-        btnOverview = (Button)findViewById(R.id.btn_overview);
-        btnPart1 = (Button)findViewById(R.id.btn_part1);
-        btnPart2 = (Button)findViewById(R.id.btn_part2);
-        btnPart3 = (Button)findViewById(R.id.btn_part3);
-        btnPart4 = (Button)findViewById(R.id.btn_part4);
-        btnPart5 = (Button)findViewById(R.id.btn_part5);
+        txtHeader = findViewById(R.id.txt_header);
+        btnOverview = findViewById(R.id.btn_overview);
+        btnPart1 = findViewById(R.id.btn_part1);
+        btnPart2 = findViewById(R.id.btn_part2);
+        btnPart3 = findViewById(R.id.btn_part3);
+        btnPart4 = findViewById(R.id.btn_part4);
+        btnPart5 = findViewById(R.id.btn_part5);
 
         // All buttons start hidden so none can be pressed before the timer shows the ones this
         // novel uses.
